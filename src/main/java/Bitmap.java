@@ -43,9 +43,8 @@ class Bitmap
 			{
 				double c = mRaster[i][y];
 				
-				// The top-left corner stays fixed, so smaller values shrink the rectangle toward
-				// it.
-				g.fillRect(x - fwh, yc - fhh, (int)(fw*c), (int)(fh*c));
+				// Smaller values shrink the rectangle about the cell's centre.
+				g.fillRect(x - (int)(fwh*c), yc - (int)(fhh*c), (int)(fw*c), (int)(fh*c));
 				
 				x += w;
 			}

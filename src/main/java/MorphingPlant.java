@@ -223,7 +223,7 @@ public class MorphingPlant extends Applet
 
 		Graphics g = mDoubleBuffer.getGraphics();
 
-		g.setColor(Color.white);
+		g.setColor(getBackground());
 		g.fillRect(0, 0, d.width, d.height);
 
 		// calcFractal walks mBranches, so the lock must be held here.
@@ -258,7 +258,7 @@ public class MorphingPlant extends Applet
 	public void setWindow(Rectangle2d window)
 	{
 		Dimension d = getSize();
-		Rectangle2d vp = new Rectangle2d(0,d.width,d.height,0);
+		Rectangle2d vp = new Rectangle2d(0,d.height,d.width,0);
 
 		double h = window.getHeight();
 		double w = window.getWidth();

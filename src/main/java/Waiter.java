@@ -8,10 +8,9 @@ public class Waiter
     public void sleepMax(int ms)
     {
         long now = System.currentTimeMillis();
-        // Time left since the previous call, e.g. called at 100 then 125 with 40 sleeps 15;
-        // overdue calls return at once.
+        // Time left since the previous call returned, e.g. returned at 100 then called at 125
+        // with 40 sleeps 15; overdue calls return at once.
         long wait = (mLastTime + ms) - now;
-        mLastTime = now;
 
         if(wait > 0)
         {
@@ -21,5 +20,7 @@ public class Waiter
             }
             catch(Exception e){}
         }
+        // The next period counts from the end of this wait.
+        mLastTime = System.currentTimeMillis();
     }
 }
