@@ -63,10 +63,12 @@ public class AppletFrame extends Frame implements AppletStub, AppletContext
 			mParams.put(params[i].substring(0, eq), params[i].substring(eq + 1));
 		}
 
-		// The folder the applet class was loaded from.
-		mCodeBase = new URL(applet.getClass().getResource(applet.getClass().getSimpleName() + ".class"), ".");
-		if(mParams.get("codebase") != null)
-			mCodeBase = new URL((String)mParams.get("codebase"));
+		// The given codebase, else the folder the applet class was loaded from.
+		String codeBase = getParameter("codebase");
+		if(codeBase != null)
+			mCodeBase = new URL(codeBase);
+		else
+			mCodeBase = new URL(applet.getClass().getResource(applet.getClass().getSimpleName() + ".class"), ".");
 
 		applet.setStub(this);
 		applet.setPreferredSize(new Dimension(width, height));

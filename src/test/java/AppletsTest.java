@@ -98,9 +98,10 @@ class AppletsTest
 	private static Set<Integer> spread(Color start, Color end)
 	{
 		// The tree has five levels below the root, coloured at ratios 0, 0.2, ... 1.
+		ColorSpread spread = new ColorSpread(start, end);
 		Set<Integer> colours = new HashSet<>();
 		for(int depth = 0;depth <= 5;depth++)
-			colours.add(new ColorSpread(start, end).get(depth/5.0).getRGB() & 0xffffff);
+			colours.add(spread.get(depth/5.0).getRGB() & 0xffffff);
 		return colours;
 	}
 
