@@ -36,7 +36,7 @@ public class Fx extends Applet
 	
 	// threading ====================================================
 	private Thread mThread = null;
-	private boolean mStop = false;
+	private volatile boolean mStop = false;
 	
 	public void start()
 	{

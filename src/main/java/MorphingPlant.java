@@ -86,7 +86,7 @@ public class MorphingPlant extends Applet
 
 	// threading ====================================================
 	private Thread mThread;
-	private boolean mStop = false;
+	private volatile boolean mStop = false;
 
 	public void start()
 	{

@@ -73,7 +73,7 @@ public class SolarSystem extends Applet
 
     // threading ===================================
     private Thread  mThread;
-    boolean mStop;
+    volatile boolean mStop;
 
     public void startAnimation()
     {

@@ -51,7 +51,10 @@ public class SoundPlayer extends Applet
 	{
 		public void mousePressed(MouseEvent evt)
 		{
-			// A click on the left half stops the clip; one on the right half loops it.
+			// A click on the left half stops the clip; one on the right half loops it. Without a
+			// clip a click does nothing.
+			if(mClip == null)
+				return;
 			int widthHalf = getSize().width/2;
 			if(evt.getPoint().x < widthHalf)
 				mClip.stop();
