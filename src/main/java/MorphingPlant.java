@@ -126,8 +126,6 @@ public class MorphingPlant extends Applet
 
 	final void animate()
 	{
-		Dimension d = getSize();
-
 		Rectangle2d scope = new Rectangle2d(0.25, -120, 0.75, 120);
 
 		Rectangle2d rectI = new Rectangle2d(0, 0, 1, 1);
@@ -282,14 +280,13 @@ public class MorphingPlant extends Applet
 		window.y2 = window.y1 + h;
 
 		mT.init(window, vp);
-		mT.init(window, vp);
 	}
 
 	// fractal ====================================================
 	public void calcFractal(SegmentCollection sc, Line2d loc, int depth, int maxDepth)
 	{
 		// Ratio runs from 0 at the root to 1 at the deepest level and picks the color.
-		double ratio = (double)depth/(double)maxDepth;
+		double ratio = (double)depth/maxDepth;
 
 		// add loc
 		{
