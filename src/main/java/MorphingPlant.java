@@ -128,11 +128,11 @@ public class MorphingPlant extends Applet
 	{
 		Rectangle2d scope = new Rectangle2d(0.25, -120, 0.75, 120);
 
-		Rectangle2d rectI = new Rectangle2d(0, 0, 1, 1);
+		Rectangle2d unitSquare = new Rectangle2d(0, 0, 1, 1);
 		Transformation t = new Transformation();
 		// t maps random points from the unit square into scope; the x becomes a branch length and
 		// the y an angle in degrees.
-		t.init(rectI, scope);
+		t.init(unitSquare, scope);
 
 		// 80 frames of 40 ms make each phase about 3.2 seconds.
 		int phaseFrames = 80;
